@@ -4,8 +4,6 @@ import com.zalvivel.ZalviVel;
 import com.zalvivel.abilities.Ability;
 import com.zalvivel.enums.SwordType;
 
-import java.util.HashSet;
-
 import org.bukkit.Location;
 import org.bukkit.block.Block;
 import org.bukkit.entity.Entity;
@@ -27,9 +25,9 @@ public class LightningAbility implements Ability {
 
     @Override
     public void onRightClick(Player player) {
-        // An empty transparent set means only air is seen through; the search reaches at most 20
+        // A null transparent set means only air is seen through; the search reaches at most 20
         // blocks.
-        Block target = player.getTargetBlock(new HashSet<>(), 20);
+        Block target = player.getTargetBlock(null, 20);
         Location strikeLoc;
         if (target != null && !target.getType().isAir()) {
             strikeLoc = target.getLocation();

@@ -1,0 +1,4 @@
+// Stand-in for the Bukkit server API: only what the plugin calls, not the real server.
+package org.bukkit;
+
+public enum Sound { ENTITY_ENDERMAN_TELEPORT }
