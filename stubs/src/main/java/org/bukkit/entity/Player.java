@@ -2,6 +2,7 @@
 package org.bukkit.entity;
 
 import java.util.ArrayList;
+import java.util.HexFormat;
 import java.util.List;
 
 import net.md_5.bungee.api.ChatMessageType;
@@ -36,7 +37,8 @@ public class Player extends HumanEntity implements CommandSender {
 
     public void setResourcePack(String url, byte[] hash, String prompt, boolean force) {
         resourcePack = new ResourcePack(url, hash, prompt, force);
-        System.out.println(getName() + " is sent the resource pack " + url + (force ? " (required): " : ": ") + ChatColor.stripColor(prompt));
+        System.out.println(getName() + " is sent the resource pack " + url + " with hash "
+                + (hash == null ? "none" : HexFormat.of().formatHex(hash)) + (force ? ", required: " : ": ") + ChatColor.stripColor(prompt));
     }
 
     public Spigot spigot() { return new Spigot(); }
