@@ -8,6 +8,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.zalvivel.enums.SwordType;
 
 import java.nio.file.Files;
+import java.util.Arrays;
 
 import org.bukkit.entity.Player;
 import org.junit.jupiter.api.Test;
@@ -28,12 +29,13 @@ class ZalviVelIT extends ServerTest {
     void joinSendsTheConfiguredPackOnly() throws Exception {
         run("join Alice");
         assertNull(player("Alice").getResourcePack());
-        setConfig("url: \"\"", "url: \"https://example.com/pack.zip\"", "hash: \"\"", "hash: \" 00FF10 \"",
+        setConfig("url: \"\"", "url: \"https://example.com/pack.zip\"", "hash: \"\"", "hash: \" 00FF10" + "00".repeat(17) + " \"",
                 "required: false", "required: true", "prompt: \"", "prompt: \"&a");
         run("join Bob");
         Player.ResourcePack pack = player("Bob").getResourcePack();
         assertEquals("https://example.com/pack.zip", pack.url());
-        assertArrayEquals(new byte[] {0, -1, 16}, pack.hash());
+        assertArrayEquals(new byte[] {0, -1, 16}, Arrays.copyOf(pack.hash(), 3));
+        assertEquals(20, pack.hash().length);
         assertEquals("\u00a7aPlease accept the resource pack!", pack.prompt());
         assertTrue(pack.force());
         // A malformed hash sends the pack without one.

@@ -130,8 +130,8 @@ public class ResourcePackManager implements Listener {
         // Trimming and lower-casing let the hash be written with surrounding spaces or in
         // upper-case hex.
         hash = hash.trim().toLowerCase();
-        // Must have valid hex pairs (even length)
-        if (hash.length() % 2 != 0) return null;
+        // A SHA-1 hash is 40 hex characters (20 bytes); the client accepts no other length
+        if (hash.length() != 40) return null;
         // Must consist entirely of hex characters
         if (!hash.matches("[0-9a-f]+")) return null;
         // Each byte comes from two hex characters. For example, "0aff" gives a 2-byte array {0x0A,

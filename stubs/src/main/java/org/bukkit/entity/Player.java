@@ -36,6 +36,7 @@ public class Player extends HumanEntity implements CommandSender {
     public ResourcePack getResourcePack() { return resourcePack; }
 
     public void setResourcePack(String url, byte[] hash, String prompt, boolean force) {
+        if (hash != null && hash.length != 20) throw new IllegalArgumentException("Resource pack hash must be 20 bytes");
         resourcePack = new ResourcePack(url, hash, prompt, force);
         System.out.println(getName() + " is sent the resource pack " + url + " with hash "
                 + (hash == null ? "none" : HexFormat.of().formatHex(hash)) + (force ? ", required: " : ": ") + ChatColor.stripColor(prompt));
