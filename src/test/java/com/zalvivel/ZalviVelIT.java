@@ -34,8 +34,7 @@ class ZalviVelIT extends ServerTest {
         run("join Bob");
         Player.ResourcePack pack = player("Bob").getResourcePack();
         assertEquals("https://example.com/pack.zip", pack.url());
-        assertArrayEquals(new byte[] {0, -1, 16}, Arrays.copyOf(pack.hash(), 3));
-        assertEquals(20, pack.hash().length);
+        assertArrayEquals(Arrays.copyOf(new byte[] {0, -1, 16}, 20), pack.hash());
         assertEquals("\u00a7aPlease accept the resource pack!", pack.prompt());
         assertTrue(pack.force());
         // A malformed hash sends the pack without one.
