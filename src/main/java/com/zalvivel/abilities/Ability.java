@@ -15,5 +15,5 @@ public interface Ability {
     void onRightClick(Player player);
 
     // Called when player hits an entity (optional, for some swords)
-    void onHit(Player attacker, org.bukkit.entity.LivingEntity target);
+    void onHit(Player attacker, LivingEntity target);
 }

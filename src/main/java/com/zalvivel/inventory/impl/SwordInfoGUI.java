@@ -126,8 +126,8 @@ public class SwordInfoGUI extends InventoryGUI {
         return false;
     }
 
-    private com.zalvivel.inventory.InventoryButton borderButton(ItemStack item) {
-        return new com.zalvivel.inventory.InventoryButton()
+    private InventoryButton borderButton(ItemStack item) {
+        return new InventoryButton()
                 .creator(p -> item)
                 .consumer(event -> {});
     }
