@@ -62,7 +62,6 @@ public class AbilityManager {
             sendCooldownMessage(player, type);
             return;
         }
-        // Only teleport and lightning start their cooldown here, before onRightClick runs
         if (type == SwordType.TELEPORT || type == SwordType.LIGHTNING) {
             // Only these two types start their cooldown before onRightClick runs; right-clicks
             // with any other type never set a cooldown on this path.
@@ -90,7 +89,6 @@ public class AbilityManager {
         // The cooldown is stored before onHit runs, so anything onHit triggers already sees this
         // sword as on cooldown.
         try {
-            // Set cooldown before calling onHit
             setCooldown(attacker, type);
 
             Ability ability = abilities.get(type);
