@@ -134,8 +134,8 @@ public class ResourcePackManager implements Listener {
         if (hash.length() != 40) return null;
         // Must consist entirely of hex characters
         if (!hash.matches("[0-9a-f]+")) return null;
-        // Each byte comes from two hex characters. For example, "0aff" gives a 2-byte array {0x0A,
-        // 0xFF}.
+        // Each byte comes from two hex characters. For example, a hash starting "0aff" gives an
+        // array starting {0x0A, 0xFF}.
         byte[] result = new byte[hash.length() / 2];
         for (int i = 0; i < result.length; i++) {
             int hi = Character.digit(hash.charAt(i * 2), 16);
